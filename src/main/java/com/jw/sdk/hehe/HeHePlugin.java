@@ -12,6 +12,7 @@ import com.jiuwan.sdk.config.Configurationer;
 import com.jiuwan.sdk.manager.ChannelSdkManager;
 import com.jiuwan.sdk.plugin.PluginProtocol;
 import com.jiuwan.sdk.wrapper.ChannelListenerContainer;
+import com.talbetia.mfyx.yunyou.activity.SplashActivity;
 import com.wancms.sdk.WancmsSDKManager;
 import com.wancms.sdk.domain.LoginErrorMsg;
 import com.wancms.sdk.domain.LogincallBack;
