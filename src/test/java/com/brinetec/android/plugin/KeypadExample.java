@@ -2,8 +2,6 @@ package com.brinetec.android.plugin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,14 +9,13 @@ import android.widget.Button;
 
 import com.brinetec.android.plugin.bridge.JsBridge;
 import com.brinetec.android.plugin.keyboard.CreditKeyboard;
+import com.talbetia.mfyx.yunyou.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
 
 /**
  * The keypad library's example, run by the README under Robolectric: it opens the host activity,
@@ -43,11 +40,6 @@ public class KeypadExample {
         keypad.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.EXACTLY));
         keypad.layout(0, 0, parent.getWidth(), parent.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(parent.getWidth(), parent.getHeight(), Bitmap.Config.ARGB_8888);
-        keypad.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/keypad.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved: target/keypad.png");
+        StartApp.save(keypad, "keypad");
     }
 }

@@ -54,7 +54,7 @@ public class StartApp {
         return activity;
     }
 
-    static void save(View view, String name) throws IOException {
+    public static void save(View view, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
