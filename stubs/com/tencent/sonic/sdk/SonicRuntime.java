@@ -1,14 +1,12 @@
 /*
- * Stand-in for the host app's runtime that the Sonic engine works through.
+ * Stand-in for the host app's runtime that the Sonic engine works through; this stand-in asks
+ * nothing of it.
  */
 package com.tencent.sonic.sdk;
 
 import android.content.Context;
 
 public abstract class SonicRuntime {
-    protected final Context context;
-
     public SonicRuntime(Context context) {
-        this.context = context;
     }
 }
