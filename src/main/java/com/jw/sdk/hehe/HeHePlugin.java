@@ -307,13 +307,13 @@ public class HeHePlugin implements PluginProtocol {
 		}
 	}
 	/**
-	 * The default replaces only values whose string form is empty; a missing key yields the text
-	 * "null", and an exception such as a null map returns the default.
+	 * The default replaces missing values and values whose string form is empty; an exception
+	 * such as a null map returns the default.
 	 */
 	private String safelyGet(Map data, String key, String defaulValue) {
 		try {
 			String v = String.valueOf(data.get(key));
-			if (v.equals("")) {
+			if (data.get(key) == null || v.equals("")) {
 				v = defaulValue;
 			}
 			return v;

@@ -76,6 +76,6 @@ public class HeHePluginTest {
         role.put("type", "start");
         role.put("role_name", "");
         plugin.uploadRole(role);
-        assertEquals(Arrays.asList("null", "无", "null", "null", "null", null), sdk.role);
+        assertEquals(Arrays.asList("无", "无", "无", "无", "无", null), sdk.role);
     }
 }

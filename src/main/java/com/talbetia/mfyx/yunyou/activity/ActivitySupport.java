@@ -294,9 +294,10 @@ public abstract class ActivitySupport extends Activity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // The keyboard is hidden and the flag set before super.onDestroy, so isDestroy already
-        // reads true during the base teardown.
+        // The keyboard and the loading dialog are hidden and the flag set before super.onDestroy,
+        // so isDestroy already reads true during the base teardown.
         hideSoftByFocus();
+        endLoad();
         this.isDestroy = true;
         super.onDestroy();
     }

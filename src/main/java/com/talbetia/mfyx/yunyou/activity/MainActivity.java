@@ -70,7 +70,6 @@ public class MainActivity extends ActivitySupport {
 
                     Log.d( LOG_TAG,uid);
                     Log.d( LOG_TAG,signurl);
-                    Log.d( LOG_TAG,oncekey);
 
                     startWebView(signurl);
                     break;

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -85,6 +86,9 @@ public class MainActivityTest {
         signIn("player1");
         assertEquals(GAME_URL, page().getLastLoadedUrl());
         assertEquals("player1", SdkFunction.getLoginData().get("uid"));
+        String token = String.valueOf(SdkFunction.getLoginData().get("token"));
+        assertFalse(ShadowLog.getLogsForTag(MainActivity.LOG_TAG).stream()
+                .anyMatch(log -> log.msg.contains(token)));
         assertEquals(View.GONE, main.findViewById(R.id.rl_acmain_btnbg).getVisibility());
         assertTrue(bridge() != null);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
