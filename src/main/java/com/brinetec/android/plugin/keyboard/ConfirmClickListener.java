@@ -27,7 +27,7 @@ final class ConfirmClickListener
     {
       int warningEtId = ResourceUtil.getResourceId(this.keyboard.activity, "drawable", "brinetec_keyboard_red_bg");
       this.keyboard.expiryBgLayout.setBackgroundResource(warningEtId);
-      Toast.makeText(this.keyboard.activity, "请点击输入有效期", 1).show();
+      Toast.makeText(this.keyboard.activity, "请点击输入有效期", Toast.LENGTH_LONG).show();
     }
     else
     {
@@ -45,29 +45,27 @@ final class ConfirmClickListener
       this.keyboard.dismiss();
       // cardNo, the year suffix and the typed digits joined in this order; a null cardNo becomes
       // the text "null".
-      String pwdLength = new StringBuilder(String.valueOf(this.keyboard.cardNo)).append(this.keyboard.yearSuffix).append(this.keyboard.passwordButton.getText().toString().trim()).toString();
+      String joinedText = this.keyboard.cardNo + this.keyboard.yearSuffix + this.keyboard.passwordButton.getText().toString().trim();
       
       // two-digit length prefix
-      String newPsw = "";
+      String lengthPrefix = "";
       // Lengths under 10 get a leading zero, so 7 becomes "07" and 23 stays "23"; 100 or more
       // gives three digits.
-      if (pwdLength.length() < 10) {
-        StringBuilder tmp = new StringBuilder("0");
-        tmp.append(pwdLength.length());
-        newPsw = tmp.toString();
+      if (joinedText.length() < 10) {
+        lengthPrefix = "0" + joinedText.length();
       } else {
-        newPsw = String.valueOf(pwdLength.length());
+        lengthPrefix = String.valueOf(joinedText.length());
       }
       // The length prefix counts only the joined part, not extraData.
-      String finalStr = newPsw + pwdLength + this.keyboard.extraData;
+      String finalStr = lengthPrefix + joinedText + this.keyboard.extraData;
       String output = ResourceUtil.encrypt(this.keyboard.passwordButton.getContext(), finalStr);
       
-      if ((pwdLength != null) && (!EmptyChecker.isEmpty(output))) {
+      if ((joinedText != null) && (!EmptyChecker.isEmpty(output))) {
         // Status 0 carries the count of typed digits and the encrypted text; status 1 carries an
         // error message and an empty result.
         CreditKeyboard.invokeJs(0, "", pasString.length(), output);
       } else {
-        CreditKeyboard.invokeJs(1, "cvn2加密出错", pwdLength.length(), "");
+        CreditKeyboard.invokeJs(1, "cvn2加密出错", joinedText.length(), "");
       }
     }
   }

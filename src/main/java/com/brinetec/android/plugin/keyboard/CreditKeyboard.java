@@ -1,10 +1,14 @@
 package com.brinetec.android.plugin.keyboard;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -61,8 +65,8 @@ public final class CreditKeyboard
   
   private CreditKeyboard(BrinetecPluginLoadingActivity activity, View view, int cvnLength, int minLength, String extraData)
   {
-    // -1 for width and height is MATCH_PARENT; false keeps the popup from taking focus.
-    super(view, -1, -1, false);
+    // false keeps the popup from taking focus.
+    super(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
     this.activity = activity;
     resources = activity.getResources();
     packageName = this.activity.getPackageName();
@@ -72,37 +76,34 @@ public final class CreditKeyboard
     this.minLength = minLength;
     this.cvnLength = cvnLength;
     Calendar cal = Calendar.getInstance();
-    // Field 1 is Calendar.YEAR.
-    int year = cal.get(1);
+    int year = cal.get(Calendar.YEAR);
     yearNames = new String[10];
     // year % 1000 drops the thousands digit of a four-digit year.
-    yearSuffix = new StringBuilder(String.valueOf(year % 1000)).toString();
+    yearSuffix = String.valueOf(year % 1000);
     // Fills ten entries, from the current year through nine years ahead.
-    int i = 0; for (int n = year; n < year + 10; i++) {
-      yearSuffixes[i] = (n % 1000);
-      String tmpYear = new StringBuilder(String.valueOf(n)).toString();
-      yearNames[i] = (tmpYear + "年");n++;
+    for (int i = 0, n = year; n < year + 10; i++, n++) {
+      yearSuffixes[i] = n % 1000;
+      yearNames[i] = n + "年";
     }
     
     initDigitButtons();
     rootView.findViewById(resources.getIdentifier("brinetec_keyboardLayout", "id", packageName));
     int keyboardEditTextId = ResourceUtil.getResourceId(this.activity, "id", "brinetec_keyboard_editText");
     int keyboardVailBgId = ResourceUtil.getResourceId(this.activity, "id", "brinetec_ckb_vailbg");
-    this.editTextLayout = ((LinearLayout)rootView.findViewById(keyboardEditTextId));
-    this.expiryBgLayout = ((LinearLayout)rootView.findViewById(keyboardVailBgId));
+    this.editTextLayout = rootView.findViewById(keyboardEditTextId);
+    this.expiryBgLayout = rootView.findViewById(keyboardVailBgId);
     int cancelId = ResourceUtil.getResourceId(this.activity, "id", "brinetec_keyborad_cancel");
     if (cancelId != 0) {
       rootView.findViewById(cancelId).setOnClickListener(new CancelClickListener(this));
     }
     
-    TextView expiryView = (TextView)rootView.findViewById(ResourceUtil.getResourceId(this.activity, "id", "brinetec_ckb_vail"));
+    TextView expiryView = rootView.findViewById(ResourceUtil.getResourceId(this.activity, "id", "brinetec_ckb_vail"));
     DateSetListener dateListener = new DateSetListener(this, expiryView);
     expiryView.setOnClickListener(new DatePickerClickListener(this, dateListener));
-    passwordButton = ((Button)rootView.findViewById(resources.getIdentifier("brinetec_keyboard_password", "id", packageName)));
-    // -16777216 is 0xFF000000, opaque black.
-    passwordButton.setTextColor(-16777216);
+    passwordButton = rootView.findViewById(resources.getIdentifier("brinetec_keyboard_password", "id", packageName));
+    passwordButton.setTextColor(Color.BLACK);
     passwordButton.setOnClickListener(new PasswordClickListener(this));
-    confirmButton = ((Button)rootView.findViewById(resources.getIdentifier("brinetec_confirm_keyboard", "id", packageName)));
+    confirmButton = rootView.findViewById(resources.getIdentifier("brinetec_confirm_keyboard", "id", packageName));
     confirmButton.setOnClickListener(new ConfirmClickListener(this, expiryView));
   }
   
@@ -111,14 +112,13 @@ public final class CreditKeyboard
   {
     funcName = func;
     CreditKeyboard.jsBridge = jsBridge;
-    LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater.inflate(activity.getResources().getIdentifier("brinetec_plugin_credit_keyboard", "layout", activity.getPackageName()), null);
     CreditKeyboard keyboardWindow = new CreditKeyboard(activity, view, cvnLength, minLength, extraData);
     // A background drawable is set so the popup has a background to draw behind its content.
     keyboardWindow.setBackgroundDrawable(new BitmapDrawable());
     keyboardWindow.update();
-    // Gravity 80 is Gravity.BOTTOM, which places the keypad at the bottom of the parent.
-    keyboardWindow.showAtLocation(parent, 80, 
+    keyboardWindow.showAtLocation(parent, Gravity.BOTTOM, 
       0, 0);
     return keyboardWindow;
   }
@@ -159,32 +159,31 @@ public final class CreditKeyboard
   private void initDigitButtons()
   {
     View rl = rootView.findViewById(resources.getIdentifier("brinetec_digitBodyLayout", "id", packageName));
-    // 0 is View.VISIBLE.
-    rl.setVisibility(0);
-    Button clearBt = (Button)rootView.findViewById(resources.getIdentifier("brinetec_digit_clear", "id", packageName));
+    rl.setVisibility(View.VISIBLE);
+    Button clearBt = rootView.findViewById(resources.getIdentifier("brinetec_digit_clear", "id", packageName));
     clearBt.setOnClickListener(new ClearClickListener(this));
-    List<Button> buttons = new ArrayList();
+    List<Button> buttons = new ArrayList<>();
     
     int btnId_0 = resources.getIdentifier("brinetec_digit_0", "id", packageName);
-    Button btnNum_0 = (Button)rootView.findViewById(btnId_0);
+    Button btnNum_0 = rootView.findViewById(btnId_0);
     int btnId_1 = resources.getIdentifier("brinetec_digit_1", "id", packageName);
-    Button btnNum_1 = (Button)rootView.findViewById(btnId_1);
+    Button btnNum_1 = rootView.findViewById(btnId_1);
     int btnId_2 = resources.getIdentifier("brinetec_digit_2", "id", packageName);
-    Button btnNum_2 = (Button)rootView.findViewById(btnId_2);
+    Button btnNum_2 = rootView.findViewById(btnId_2);
     int btnId_3 = resources.getIdentifier("brinetec_digit_3", "id", packageName);
-    Button btnNum_3 = (Button)rootView.findViewById(btnId_3);
+    Button btnNum_3 = rootView.findViewById(btnId_3);
     int btnId_4 = resources.getIdentifier("brinetec_digit_4", "id", packageName);
-    Button btnNum_4 = (Button)rootView.findViewById(btnId_4);
+    Button btnNum_4 = rootView.findViewById(btnId_4);
     int btnId_5 = resources.getIdentifier("brinetec_digit_5", "id", packageName);
-    Button btnNum_5 = (Button)rootView.findViewById(btnId_5);
+    Button btnNum_5 = rootView.findViewById(btnId_5);
     int btnId_6 = resources.getIdentifier("brinetec_digit_6", "id", packageName);
-    Button btnNum_6 = (Button)rootView.findViewById(btnId_6);
+    Button btnNum_6 = rootView.findViewById(btnId_6);
     int btnId_7 = resources.getIdentifier("brinetec_digit_7", "id", packageName);
-    Button btnNum_7 = (Button)rootView.findViewById(btnId_7);
+    Button btnNum_7 = rootView.findViewById(btnId_7);
     int btnId_8 = resources.getIdentifier("brinetec_digit_8", "id", packageName);
-    Button btnNum_8 = (Button)rootView.findViewById(btnId_8);
+    Button btnNum_8 = rootView.findViewById(btnId_8);
     int btnId_9 = resources.getIdentifier("brinetec_digit_9", "id", packageName);
-    Button btnNum_9 = (Button)rootView.findViewById(btnId_9);
+    Button btnNum_9 = rootView.findViewById(btnId_9);
     buttons.add(btnNum_0);
     buttons.add(btnNum_1);
     buttons.add(btnNum_2);
@@ -198,7 +197,7 @@ public final class CreditKeyboard
     // Digit labels are shuffled on every build, so each key's position differs between openings.
     int[] digits = shuffleDigits();
     for (int i = 0; i < buttons.size(); i++) {
-      Button b = (Button)buttons.get(i);
+      Button b = buttons.get(i);
       b.setOnClickListener(digitClickListener);
       b.setText(String.valueOf(digits[i]));
     }
@@ -242,30 +241,26 @@ public final class CreditKeyboard
   {
     String text = keyboard.passwordButton.getText().toString();
     String newText;
-    Button target;
     // With two or more characters the last one is removed; with one or none the text is cleared.
     if (text != null && text.length() > 1)
     {
       newText = text.substring(0, text.length() - 1);
-      target = keyboard.passwordButton;
     }
     else
     {
-      target = keyboard.passwordButton;
       newText = null;
     }
-    target.setText(newText);
+    keyboard.passwordButton.setText(newText);
   }
   
 
   public final void showTip(String tip, String state)
   {
-    int keyboardVailBgId = ResourceUtil.getResourceId(this.activity, "drawable", state);
-    if ((keyboardVailBgId > 0) && (this.editTextLayout != null)) {
-      this.editTextLayout.setBackgroundResource(keyboardVailBgId);
+    int stateBgId = ResourceUtil.getResourceId(this.activity, "drawable", state);
+    if ((stateBgId > 0) && (this.editTextLayout != null)) {
+      this.editTextLayout.setBackgroundResource(stateBgId);
     }
-    // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.activity, tip, 1).show();
+    Toast.makeText(this.activity, tip, Toast.LENGTH_LONG).show();
   }
   
   @Override
