@@ -7,8 +7,7 @@ public class Base64
   
   public static String encode(byte[] input)
   {
-    int inputLength;
-    inputLength = input.length;
+    int inputLength = input.length;
     Base64Encoder state = new Base64Encoder();
     // Each full 3-byte group becomes 4 characters, so 10 bytes give 12 here before the remainder
     // is added.
@@ -39,21 +38,19 @@ public class Base64
       int lineCount = (inputLength - 1) / 57 + 1;
       
 
-      int lsLen = state.urlSafe ? 2 : 1;
+      int lsLen = state.crlf ? 2 : 1;
       outputLength += lineCount * lsLen;
     }
     state.output = new byte[outputLength];
     state.process(input, inputLength);
     assert (state.position == outputLength);
-    byte[] result = state.output;
-    return new String(result);
+    return new String(state.output);
   }
   
   public static byte[] decode(String str)
   {
     byte[] input = str.getBytes();
-    int inputLength;
-    inputLength = input.length;
+    int inputLength = input.length;
     // Three bytes come out of every four characters, so this buffer is trimmed below when the
     // decoder writes fewer bytes.
     Base64Decoder state = new Base64Decoder(new byte[inputLength *3 / 4]);

@@ -2,7 +2,7 @@ package com.brinetec.android.plugin.codec;
 
 /**
  * Base-64 encoder state for Base64.encode: padding on, a line break after each 57 input bytes
- * (76 characters) and after the last line, urlSafe off. The caller sizes output beforehand.
+ * (76 characters) and after the last line, crlf off. The caller sizes output beforehand.
  */
 class Base64Encoder
 {
@@ -10,8 +10,8 @@ class Base64Encoder
   private static final int LINE_GROUPS = 19;
   boolean padding = true;
   boolean breakLines = true;
-  // With urlSafe the line separator is "\r\n", two bytes, as Base64.encode counts it.
-  boolean urlSafe = false;
+  // With crlf the line separator is "\r\n", two bytes, as Base64.encode counts it.
+  boolean crlf = false;
   byte[] output;
   int position;
   
@@ -42,7 +42,7 @@ class Base64Encoder
       }
       if (breakLines && (++groups == LINE_GROUPS || i + 3 >= len))
       {
-        if (urlSafe) {
+        if (crlf) {
           output[position++] = '\r';
         }
         output[position++] = '\n';
