@@ -40,7 +40,7 @@ public abstract class ActivitySupport extends Activity implements View.OnClickLi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // This runs before init calls setContentView, so the content frame has no child yet and
         // the null check is what keeps this from failing.
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentView = findViewById(android.R.id.content);
         contentView.setClipToPadding(true);
         View rootView = contentView.getChildAt(0);
         if (rootView != null) {
@@ -67,7 +67,7 @@ public abstract class ActivitySupport extends Activity implements View.OnClickLi
     protected void hideBottomUIMenu() {
         // Called from onResume, so the navigation bar is hidden again each time the activity
         // returns to the front.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -76,7 +76,7 @@ public abstract class ActivitySupport extends Activity implements View.OnClickLi
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
-        android.content.res.Configuration configuration = new android.content.res.Configuration();
+        Configuration configuration = new Configuration();
         configuration.setToDefaults();//设置默认
         resources.updateConfiguration(configuration,resources.getDisplayMetrics());
         return resources;

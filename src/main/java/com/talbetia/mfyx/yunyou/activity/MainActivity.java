@@ -65,7 +65,6 @@ public class MainActivity extends ActivitySupport {
                     Log.d( LOG_TAG,"login success");
 
                     String uid = String.valueOf(SdkFunction.getLoginData().get("uid"));
-                    String oncekey= String.valueOf(SdkFunction.getLoginData().get("token"));
                     String signurl = "https:"+SdkFunction.getLoginData().get("url");
 
                     Log.d( LOG_TAG,uid);

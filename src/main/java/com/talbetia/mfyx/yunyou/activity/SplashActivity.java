@@ -64,7 +64,7 @@ public class SplashActivity extends ActivitySupport{
         timer=new CountDownTimer(3500,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_acshplash_Skip.setText(String.format(getResources().getString(R.string.skip),(int)((millisUntilFinished/1000)+.1)));
+                tv_acshplash_Skip.setText(String.format(getResources().getString(R.string.skip),(int)(millisUntilFinished/1000)));
             }
 
             @Override

@@ -16,7 +16,7 @@ public class SplashUtils {
      private static final int[] mainbg = new int[]{R.drawable.loading_backgroud};
       public static int getmainBg(){
     	  
-    	 return mainbg[(int)(Math.random()* splashbgs.length)];
+    	 return mainbg[(int)(Math.random()* mainbg.length)];
       }
 
 	
